@@ -1,18 +1,15 @@
 // Stand-in for the Unity Ads SDK (an outside ad service, not rebuilt here). The game's placements
-// come from stubs/ad-servers.properties, as the dashboard would give them. Initialized with a
-// non-empty game ID, every placement is ready at once; a shown ad plays through at once and is then
-// no longer ready.
+// come from the dashboard's answer (standin.AdServers). Initialized with a non-empty game ID, every
+// placement is ready at once; a shown ad plays through at once and is then no longer ready.
 package com.unity3d.ads;
 
 import android.app.Activity;
 import android.util.Log;
 
-import java.io.FileReader;
-import java.io.IOException;
-import java.io.Reader;
+import standin.AdServers;
+
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Properties;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -50,13 +47,7 @@ public final class UnityAds {
             return;
         }
         UnityAds.listener = listener;
-        Properties dashboard = new Properties();
-        try (Reader in = new FileReader("stubs/ad-servers.properties")) {
-            dashboard.load(in);
-        } catch (IOException e) {
-            Log.w(TAG, "no dashboard answer", e);
-        }
-        for (String placement : dashboard.getProperty("unityads.placements", "").split(",")) {
+        for (String placement : AdServers.answers().getProperty("unityads.placements", "").split(",")) {
             if (!placement.trim().isEmpty()) {
                 placements.add(placement.trim());
             }

@@ -7,6 +7,7 @@ import com.group.gp.lt.ad.channel.AdChannel;
 import com.group.gp.lt.ad.channel.ChannelType;
 import com.group.gp.lt.ad.channel.unity.UnityChannel;
 import com.group.gp.lt.ad.channel.vungle.VungleChannel;
+import com.group.gp.lt.ad.channel.yomob.YomobChannel;
 import com.group.gp.lt.ad.model.type.AdType;
 
 import java.util.EnumMap;
@@ -24,7 +25,8 @@ public class AdManager {
 
     public static void init(Activity activity) {
         AdManager.activity = activity;
-        for (AdChannel channel : new AdChannel[]{UnityChannel.getInstance(), VungleChannel.getInstance()}) {
+        for (AdChannel channel : new AdChannel[]{UnityChannel.getInstance(), VungleChannel.getInstance(),
+                YomobChannel.getInstance()}) {
             channels.put(channel.getChannelType(), channel);
             channel.initialize();
         }

@@ -1,29 +1,19 @@
 package com.group.gp.lt.ad;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
 import android.content.Context;
-import android.os.Looper;
 
 import com.group.gp.lt.ad.model.type.AdType;
 import com.group.gp.lt.ad.util.ConfigUtil;
 
-import org.robolectric.Robolectric;
-
 import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.Collectors;
 
 /**
- * The game's side in tests: its activity, and a listener that records what the module tells it.
+ * The game's side in tests: a listener that records what the module tells it.
  */
-public class Game implements AdListener {
-
-    public final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-    public final List<String> events = new CopyOnWriteArrayList<>();
+public class Game extends Recorder implements AdListener {
 
     /**
      * Starts the module, with keys of cha.chg changed for this run.
@@ -47,23 +37,12 @@ public class Game implements AdListener {
     }
 
     /**
-     * Runs the main looper, and waits for background work, until the event has come (5 s at most).
-     */
-    public boolean await(String event) throws InterruptedException {
-        for (int i = 0; i < 50 && !events.contains(event); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
-        return events.contains(event);
-    }
-
-    /**
-     * Shows a video and returns what the game was told.
+     * Shows a video and returns what the game was told of it (the next ad getting ready left out).
      */
     public List<String> showVideo() {
         events.clear();
         AdManager.show(AdType.Video);
-        return new ArrayList<>(events);
+        return events.stream().filter(event -> !event.startsWith("ready")).collect(Collectors.toList());
     }
 
     @Override
