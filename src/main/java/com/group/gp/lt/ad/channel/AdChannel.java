@@ -7,6 +7,7 @@ import com.group.gp.lt.ad.model.type.AdType;
 
 import java.util.EnumSet;
 import java.util.Set;
+import java.util.function.Consumer;
 
 /**
  * 广告渠道基类: what every channel shares: the ad types it has switched off, the game's listener
@@ -45,44 +46,36 @@ public abstract class AdChannel {
     public abstract boolean isAvailable(AdType adType);
 
     protected void notifyReady(AdType adType, String channel) {
-        AdListener listener = AdManager.getListener();
-        if (listener != null) {
-            listener.onReady(adType, channel);
-        }
+        tell(listener -> listener.onReady(adType, channel));
     }
 
     protected void notifyStart(AdType adType) {
-        AdListener listener = AdManager.getListener();
-        if (listener != null) {
-            listener.onStart(adType);
-        }
+        tell(listener -> listener.onStart(adType));
     }
 
     protected void notifySkip() {
-        AdListener listener = AdManager.getListener();
-        if (listener != null) {
-            listener.onSkip();
-        }
+        tell(AdListener::onSkip);
     }
 
     protected void notifyError(AdType adType, String message) {
-        AdListener listener = AdManager.getListener();
-        if (listener != null) {
-            listener.onError(adType, message);
-        }
+        tell(listener -> listener.onError(adType, message));
     }
 
     protected void notifyReward(AdType adType) {
-        AdListener listener = AdManager.getListener();
-        if (listener != null) {
-            listener.onReward(adType);
-        }
+        tell(listener -> listener.onReward(adType));
     }
 
     protected void notifyClose(AdType adType) {
+        tell(listener -> listener.onClose(adType));
+    }
+
+    /**
+     * Hands a call on to the game's listener, when one is set.
+     */
+    private static void tell(Consumer<AdListener> call) {
         AdListener listener = AdManager.getListener();
         if (listener != null) {
-            listener.onClose(adType);
+            call.accept(listener);
         }
     }
 
