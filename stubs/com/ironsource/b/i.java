@@ -1,7 +1,8 @@
 // Stand-in for the IronSource SDK (an outside ad service, not rebuilt here). Init with a non-empty
 // app key and a non-empty user id makes the rewarded video available at once; an interstitial
 // load after that is ready at once. A shown ad plays through at once and is then no longer
-// available / ready. Each show logs the placement name it used (tag "IronSource").
+// available / ready, until a rewarded video fills again once it has closed, or an interstitial is
+// loaded again. Each show logs the placement name it used (tag "IronSource").
 package com.ironsource.b;
 
 import android.app.Activity;
@@ -122,5 +123,7 @@ public final class i {
         }
         rewardedListener.onRewardedVideoAdClosed();
         rewardedListener.onRewardedVideoAvailabilityChanged(false);
+        videoAvailable = true;
+        rewardedListener.onRewardedVideoAvailabilityChanged(true);
     }
 }

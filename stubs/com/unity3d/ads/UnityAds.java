@@ -1,6 +1,7 @@
 // Stand-in for the Unity Ads SDK (an outside ad service, not rebuilt here). The game's placements
 // come from the dashboard's answer (standin.AdServers). Initialized with a non-empty game ID, every
-// placement is ready at once; a shown ad plays through at once and is then no longer ready.
+// placement is ready at once; a shown ad plays through at once, and once it has finished its placement
+// fills again and is ready.
 package com.unity3d.ads;
 
 import android.app.Activity;
@@ -92,5 +93,7 @@ public final class UnityAds {
         }
         listener.onUnityAdsStart(placementId);
         listener.onUnityAdsFinish(placementId, finish);
+        ready.add(placementId);
+        listener.onUnityAdsReady(placementId);
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the Vungle SDK (an outside ad service, not rebuilt here). Init with a non-empty app
 // ID succeeds; only the placements given to init can load, and a requested ad loads at once. A
-// played ad plays through at once and is then no longer playable.
+// played ad plays through at once, and once it has ended its placement loads again.
 package com.vungle.publisher;
 
 import android.content.Context;
@@ -69,6 +69,9 @@ public class VunglePub {
             }
             listener.onAdStart(placementReferenceId);
             listener.onAdEnd(placementReferenceId, completed, false);
+        }
+        if (playable) {
+            loadAd(placementReferenceId);
         }
     }
 }

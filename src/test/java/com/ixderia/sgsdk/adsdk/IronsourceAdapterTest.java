@@ -26,6 +26,7 @@ public class IronsourceAdapterTest {
         assertTrue(host.await("loaded cp"));
 
         assertEquals(asList("show", "complete", "award", "close"), host.show("reward_scene"));
+        assertEquals("the next ad", asList("show", "complete", "award", "close"), host.show("reward_scene"));
         assertEquals(asList("show", "complete", "close"), host.show("interstitial_scene"));
         List<ShadowLog.LogItem> shows = ShadowLog.getLogsForTag("IronSource");
         assertTrue("the scene's name before the generic one",

@@ -17,16 +17,16 @@ public class UnityadsAdapterTest {
 
     @Test
     public void showsEachScenesZoneAndAwardsOnlyACompletedAd() throws Exception {
-        Host host = new Host("unityads", "tgsdk.scene.video_scene", "TGAdType3rdVideo",
-                "tgsdk.unityads.UnityadsRewardZone_reward_scene", "video",
-                "tgsdk.unityads.UnityadsDefaultZone", "rewardedVideo");
+        // the dashboard has only "video": the generic reward zone "rewardedVideo" is never ready
+        Host host = new Host("unityads", "unityads.placements", "video",
+                "tgsdk.scene.video_scene", "TGAdType3rdVideo", "tgsdk.unityads.UnityadsRewardZone_reward_scene", "video");
         assertTrue(host.await("loaded video"));
-        assertTrue(TGSDK.couldShowAd("reward_scene"));
+        assertTrue("the scene's own zone", TGSDK.couldShowAd("reward_scene"));
         assertFalse("no interstitials", TGSDK.couldShowAd("interstitial_scene"));
 
         assertEquals(asList("show", "award", "complete", "close"), host.show("reward_scene"));
-        assertFalse("the scene's own zone played", UnityAds.isReady("video"));
 
+        // the generic video zone is "video" too: it filled again after the show
         UnityAds.nextFinish = UnityAds.FinishState.SKIPPED;
         assertEquals(asList("show", "award failed", "complete", "close"), host.show("video_scene"));
     }

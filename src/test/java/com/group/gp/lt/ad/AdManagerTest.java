@@ -11,22 +11,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Collections;
-
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerTest {
 
     @Test
     public void channelsGetReadyShowInOrderAndFailOver() throws Exception {
+        // the Unity dashboard has no placement "video", the channel's
+        System.setProperty("unityads.placements", "rewardedVideo");
         Game game = new Game();
         assertTrue(game.await("ready vungle"));
-        // Unity has two placements: only the configured one is the channel's
-        assertEquals(1, Collections.frequency(game.events, "ready unity"));
+        assertTrue(UnityAds.isReady("rewardedVideo"));
+        assertFalse("another placement is not the channel's", game.events.contains("ready unity"));
 
-        assertEquals(asList("start", "reward", "close"), game.showVideo());
-        assertFalse("played through Unity, the first channel", UnityAds.isReady("video"));
-
-        // Unity has no ad left: it fails and Vungle shows
+        // Unity, the first channel, fails and Vungle shows, each time
+        assertEquals(asList("error", "start", "reward", "close"), game.showVideo());
         assertEquals(asList("error", "start", "reward", "close"), game.showVideo());
     }
 }

@@ -19,5 +19,6 @@ public class UnityErrorTest {
         assertTrue(game.await("ready vungle"));
         UnityAds.nextFinish = UnityAds.FinishState.ERROR;
         assertEquals(asList("start", "error", "close"), game.showVideo());
+        assertEquals("the next ad", asList("start", "reward", "close"), game.showVideo());
     }
 }

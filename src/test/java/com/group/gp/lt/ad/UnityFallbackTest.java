@@ -20,5 +20,6 @@ public class UnityFallbackTest {
 
         UnityAds.nextFinish = UnityAds.FinishState.SKIPPED;
         assertEquals(asList("start", "skip", "close"), game.showVideo());
+        assertEquals("the next ad", asList("start", "reward", "close"), game.showVideo());
     }
 }

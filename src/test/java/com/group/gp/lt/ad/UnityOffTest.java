@@ -26,5 +26,6 @@ public class UnityOffTest {
         // straight to Vungle, no Unity error first; an ad not watched to its end gives no reward
         VunglePub.nextAdCompleted = false;
         assertEquals(asList("start", "close"), game.showVideo());
+        assertEquals("the next ad", asList("start", "reward", "close"), game.showVideo());
     }
 }

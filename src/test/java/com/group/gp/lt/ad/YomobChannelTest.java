@@ -16,5 +16,6 @@ public class YomobChannelTest {
         Game game = new Game("unityId", "", "unityIdG", "", "vungleId", "");
         assertTrue(game.await("ready yomob"));
         assertEquals(asList("start", "reward", "close"), game.showVideo());
+        assertEquals("the next ad", asList("start", "reward", "close"), game.showVideo());
     }
 }
