@@ -54,9 +54,14 @@ public final class UnityAds {
             }
         }
         for (String placement : placements) {
-            ready.add(placement);
-            listener.onUnityAdsReady(placement);
+            fill(placement);
         }
+    }
+
+    /** The placement gets an ad: it is ready, and the listener is told. */
+    private static void fill(String placementId) {
+        ready.add(placementId);
+        listener.onUnityAdsReady(placementId);
     }
 
     public static void setDebugMode(boolean debugMode) {
@@ -93,7 +98,6 @@ public final class UnityAds {
         }
         listener.onUnityAdsStart(placementId);
         listener.onUnityAdsFinish(placementId, finish);
-        ready.add(placementId);
-        listener.onUnityAdsReady(placementId);
+        fill(placementId);
     }
 }
