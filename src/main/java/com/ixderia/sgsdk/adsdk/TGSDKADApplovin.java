@@ -301,8 +301,7 @@ public class TGSDKADApplovin extends TGSDKADApplovinVersion
             }
         } else {
             if (listener != null) {
-                // The first argument is empty because no network name is given for this failure.
-                listener.onShowFailed("", "applovin not ready");
+                listener.onShowFailed(name(), "applovin not ready");
             }
         }
     }

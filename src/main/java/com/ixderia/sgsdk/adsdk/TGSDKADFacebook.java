@@ -377,10 +377,6 @@ public class TGSDKADFacebook extends TGSDKADFacebookVersion {
             if (TGSDKADFacebook.this.listener != null) {
                 TGSDKADFacebook.this.listener.onADComplete(name());
             }
-            //监控notice
-            if (TGSDKADFacebook.this.monitorListener != null) {
-                TGSDKADFacebook.this.monitorListener.onADAward(true, name());
-            }
         }
 
         @Override
@@ -464,8 +460,7 @@ public class TGSDKADFacebook extends TGSDKADFacebookVersion {
             fetchInstitialAD(TGSDKADFacebook.this.scene);
         }
 
-        // Both this callback and onLoggingImpression call onShowSuccess, so one display can report
-        // success twice.
+        // The one show success of an interstitial; its impression callback below only logs.
         @Override
         public void onInterstitialDisplayed(Ad ad) {
             TGSDKUtil.debug("Facebook onInterstitialDisplayed: " + ad.getPlacementId());
@@ -504,9 +499,6 @@ public class TGSDKADFacebook extends TGSDKADFacebookVersion {
         @Override
         public void onLoggingImpression(Ad ad) {
             TGSDKUtil.debug("Facebook onLoggingImpression: " + ad.getPlacementId());
-            if (TGSDKADFacebook.this.listener != null) {
-                TGSDKADFacebook.this.listener.onShowSuccess(name());
-            }
         }
     };
 }

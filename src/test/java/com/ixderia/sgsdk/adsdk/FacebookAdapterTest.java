@@ -27,7 +27,7 @@ public class FacebookAdapterTest {
         RewardedVideoAd.nextVideoCompleted = false;
         assertEquals(asList("show", "award failed", "close"), host.show("reward_scene"));
 
-        assertEquals(asList("show", "show", "close"), host.show("interstitial_scene"));
+        assertEquals(asList("show", "close"), host.show("interstitial_scene"));
         assertTrue("refetched", TGSDK.couldShowAd("interstitial_scene"));
 
         // an interstitial scene without a placement is never showable

@@ -155,7 +155,7 @@ public class YomobChannel extends AdChannel {
 
     @Override
     public boolean isAvailable(AdType adType) {
-        boolean ret = true;
+        boolean ret = false;
         switch (adType) {
             case AD:// 插屏广告
                 break;
