@@ -20,7 +20,6 @@ import com.ixderia.sgsdk.tgsdklib.ad.ITGRewardVideoADListener;
 import com.ixderia.sgsdk.tgsdklib.ad.TGSDKAD;
 import com.ixderia.sgsdk.tgsdklib.ad.TGSDKADConfig;
 
-import java.util.Collection;
 import java.util.HashMap;
 
 /**
@@ -60,14 +59,12 @@ public class TGSDKADFacebook extends TGSDKADFacebookVersion {
 
     @Override
     public boolean checkParams(TGSDKAD tgsdkad) {
-        boolean res = TGSDKADSDKFactory.checkADSDKParams(name(), "FacebookPlacementId");
-        return res && checkADSDK(tgsdkad);
+        return TGSDKADSDKFactory.checkADSDKParams(name(), "FacebookPlacementId") && checkADSDK(tgsdkad);
     }
 
     @Override
     public boolean checkADSDK(TGSDKAD tgsdkad) {
-        String className = "com.facebook.ads.AudienceNetworkActivity";
-        return TGSDKADSDKFactory.checkADSDKActivity(name(), className);
+        return TGSDKADSDKFactory.checkADSDKActivity(name(), "com.facebook.ads.AudienceNetworkActivity");
     }
 
     @Override
@@ -197,8 +194,7 @@ public class TGSDKADFacebook extends TGSDKADFacebookVersion {
     @Override
     public void reloadAd(Activity activity, TGSDKAD tgsdkad) {
         if (ads != null && ads.size() > 0) {
-            Collection<Ad> adList = ads.values();
-            for (Ad it : adList) {
+            for (Ad it : ads.values()) {
                 if (it != null && it instanceof InterstitialAd) {
                     if (!((InterstitialAd) it).isAdLoaded()) {
                         ((InterstitialAd) it).loadAd();

@@ -98,7 +98,7 @@ class TGSDKADIronsource extends TGSDKADIronsourceVersion {
     private q rewardedListener = new q() {
         @Override
         public void onRewardedVideoAvailabilityChanged(boolean z) {
-            TGADUtil.debug("Ironsource onRewardedVideoAvailabilityChanged : " + String.valueOf(z));
+            TGADUtil.debug("Ironsource onRewardedVideoAvailabilityChanged : " + z);
             // Only a change to available is reported. Losing availability sends no preload
             // callback.
             if (TGSDKADIronsource.this.preloadListener != null && z) {
@@ -223,7 +223,7 @@ class TGSDKADIronsource extends TGSDKADIronsourceVersion {
                         return;
                 }
             }
-        }.execute(new Void[0]);
+        }.execute();
     }
 
     @Override
@@ -249,7 +249,7 @@ class TGSDKADIronsource extends TGSDKADIronsourceVersion {
                 couldShow = i.b();
                 break;
             default:
-                TGSDKUtil.warning(new StringBuilder().append(name()).append(" not support [").append(currentADConfig.scene).append("] AD type").toString());
+                TGSDKUtil.warning(name() + " not support [" + currentADConfig.scene + "] AD type");
                 break;
         }
         return couldShow;
@@ -282,7 +282,7 @@ class TGSDKADIronsource extends TGSDKADIronsourceVersion {
                     // A scene-specific key is tried first, then the generic key. For example,
                     // scene "level_end" reads "IronSourceInterstitialPlacementName_level_end" and
                     // falls back to "IronSourceInterstitialPlacementName".
-                    placementName = adInfo.getFromSGPROMO(new StringBuilder().append("IronSourceInterstitialPlacementName").append("_").append(currentADConfig.scene).toString());
+                    placementName = adInfo.getFromSGPROMO("IronSourceInterstitialPlacementName_" + currentADConfig.scene);
                     if (TextUtils.isEmpty(placementName)) {
                         placementName = adInfo.getFromSGPROMO("IronSourceInterstitialPlacementName");
                     }
@@ -298,7 +298,7 @@ class TGSDKADIronsource extends TGSDKADIronsourceVersion {
                 case TGAdType3rdAward:
                     // The same two-step lookup is used for the rewarded placement, with the
                     // "IronSourceVideoPlacementName" prefix.
-                    placementName = adInfo.getFromSGPROMO(new StringBuilder().append("IronSourceVideoPlacementName").append("_").append(currentADConfig.scene).toString());
+                    placementName = adInfo.getFromSGPROMO("IronSourceVideoPlacementName_" + currentADConfig.scene);
                     if (TextUtils.isEmpty(placementName)) {
                         placementName = adInfo.getFromSGPROMO("IronSourceVideoPlacementName");
                     }

@@ -76,7 +76,7 @@ public class TGSDKADUnityads extends TGSDKADUnityadsVersion implements IUnityAds
                 // The scene key is tried first, then the generic key. For example, scene "menu"
                 // reads "UnityadsDefaultZone_menu" and then "UnityadsDefaultZone". When both are
                 // empty, no zone is stored, so couldShow stays false for that scene.
-                String dz_video = adInfo.getFromSGPROMO(new StringBuilder().append("UnityadsDefaultZone").append("_").append(adConfig.scene).toString());
+                String dz_video = adInfo.getFromSGPROMO("UnityadsDefaultZone_" + adConfig.scene);
                 if (TextUtils.isEmpty(dz_video)) {
                     dz_video = adInfo.getFromSGPROMO("UnityadsDefaultZone");
                 }
@@ -86,7 +86,7 @@ public class TGSDKADUnityads extends TGSDKADUnityadsVersion implements IUnityAds
                 }
                 break;
             case TGAdType3rdAward:
-                String dz_reward = adInfo.getFromSGPROMO(new StringBuilder().append("UnityadsRewardZone").append("_").append(adConfig.scene).toString());
+                String dz_reward = adInfo.getFromSGPROMO("UnityadsRewardZone_" + adConfig.scene);
                 if (TextUtils.isEmpty(dz_reward)) {
                     dz_reward = adInfo.getFromSGPROMO("UnityadsRewardZone");
                 }
@@ -120,7 +120,6 @@ public class TGSDKADUnityads extends TGSDKADUnityadsVersion implements IUnityAds
      * is reported as "unknow".
      */
     private String showPlacementState(String placementId) {
-        String msg = "unknow";
         switch (UnityAds.getPlacementState(placementId)) {
             case DISABLED:
                 return "DISABLED";
@@ -133,13 +132,13 @@ public class TGSDKADUnityads extends TGSDKADUnityadsVersion implements IUnityAds
             case WAITING:
                 return "WAITING";
             default:
-                return msg;
+                return "unknow";
         }
     }
 
     @Override
     public void cleanCache() {
-        TGSDKUtil.debug(new StringBuilder().append(name()).append(" not support cleanCache").toString());
+        TGSDKUtil.debug(name() + " not support cleanCache");
     }
 
     @Override
@@ -151,7 +150,7 @@ public class TGSDKADUnityads extends TGSDKADUnityadsVersion implements IUnityAds
                 // show() plays whichever value is current. For that reason show() must call
                 // couldShow() first.
                 if (this.zones != null && this.zones.containsKey(currentADConfig.scene)) {
-                    this.defaultZone = (String) this.zones.get(currentADConfig.scene);
+                    this.defaultZone = this.zones.get(currentADConfig.scene);
                     // The placement state is queried only for logging, and only when debugEnv is
                     // on.
                     if (TGSDK.getInstance().debugEnv) {
@@ -162,7 +161,7 @@ public class TGSDKADUnityads extends TGSDKADUnityadsVersion implements IUnityAds
                 break;
             case TGAdType3rdAward:
                 if (this.zones != null && this.zones.containsKey(currentADConfig.scene)) {
-                    this.rewardedVideoZone = (String) this.zones.get(currentADConfig.scene);
+                    this.rewardedVideoZone = this.zones.get(currentADConfig.scene);
                     if (TGSDK.getInstance().debugEnv) {
                         TGSDKUtil.debug("UnityAds Reward AD " + this.rewardedVideoZone + " State : " + showPlacementState(this.rewardedVideoZone));
                     }
@@ -170,7 +169,7 @@ public class TGSDKADUnityads extends TGSDKADUnityadsVersion implements IUnityAds
                 }
                 break;
             default:
-                TGSDKUtil.warning(new StringBuilder().append(name()).append(" not support [").append(currentADConfig.scene).append("] AD type").toString());
+                TGSDKUtil.warning(name() + " not support [" + currentADConfig.scene + "] AD type");
                 break;
         }
         return couldShow;
