@@ -67,10 +67,10 @@ public class TGSDKADApplovin extends TGSDKADApplovinVersion
         }
 
         @Override
-        public void failedToReceiveAd(int i) {
-            TGSDKUtil.debug("applovin failedToReceiveAd : " + i);
+        public void failedToReceiveAd(int errorCode) {
+            TGSDKUtil.debug("applovin failedToReceiveAd : " + errorCode);
             if (monitorListener != null) {
-                monitorListener.onADFetchFailed(name(), "applovin failedToReceiveAd : " + i);
+                monitorListener.onADFetchFailed(name(), "applovin failedToReceiveAd : " + errorCode);
             }
         }
     };
@@ -396,10 +396,10 @@ public class TGSDKADApplovin extends TGSDKADApplovinVersion
     }
 
     @Override
-    public void validationRequestFailed(AppLovinAd appLovinAd, int i) {
+    public void validationRequestFailed(AppLovinAd appLovinAd, int errorCode) {
         TGSDKUtil.debug("applovin onADAwardFailed : validationRequestFailed");
         if (rewardAdListener != null) {
-            rewardAdListener.onADAwardFailed(name(), "validationRequestFailed : " + i);
+            rewardAdListener.onADAwardFailed(name(), "validationRequestFailed : " + errorCode);
         }
         if (monitorListener != null) {
             monitorListener.onADAward(false, name());
@@ -420,7 +420,7 @@ public class TGSDKADApplovin extends TGSDKADApplovinVersion
     }
 
     @Override
-    public void videoPlaybackEnded(AppLovinAd appLovinAd, double v, boolean b) {
+    public void videoPlaybackEnded(AppLovinAd appLovinAd, double percentViewed, boolean fullyWatched) {
         TGSDKUtil.debug("applovin onADComplete");
         if (listener != null) {
             listener.onADComplete(name());
@@ -465,10 +465,10 @@ public class TGSDKADApplovin extends TGSDKADApplovinVersion
     }
 
     @Override
-    public void failedToReceiveAd(int i) {
-        TGSDKUtil.debug("applovin failedToReceiveAd : " + i);
+    public void failedToReceiveAd(int errorCode) {
+        TGSDKUtil.debug("applovin failedToReceiveAd : " + errorCode);
         if (monitorListener != null) {
-            monitorListener.onADFetchFailed(name(), "applovin failedToReceiveAd : " + i);
+            monitorListener.onADFetchFailed(name(), "applovin failedToReceiveAd : " + errorCode);
         }
     }
 }

@@ -80,7 +80,7 @@ public class TGSDKADFacebook extends TGSDKADFacebookVersion {
     /**
      * Does nothing when the scene has no placement; callers must have filled places first.
      */
-    private void fetchInstitialAD(final String scene) {
+    private void fetchInterstitialAD(final String scene) {
         if (ads == null) {
             ads = new HashMap<String, Ad>(3);
         }
@@ -179,7 +179,7 @@ public class TGSDKADFacebook extends TGSDKADFacebookVersion {
                         places = new HashMap<String, String>(2);
                     }
                     places.put(config.scene, newPlace);
-                    fetchInstitialAD(config.scene);
+                    fetchInterstitialAD(config.scene);
                 }
                 break;
             default:
@@ -221,8 +221,8 @@ public class TGSDKADFacebook extends TGSDKADFacebookVersion {
                 if (places != null && places.containsKey(config.scene)) {
                     String place = places.get(config.scene);
                     if (ads != null && ads.containsKey(place) && ads.get(place) instanceof RewardedVideoAd) {
-                        RewardedVideoAd temp = (RewardedVideoAd) ads.get(place);
-                        couldShow = ads != null && temp != null && temp.isAdLoaded();
+                        RewardedVideoAd rewardedVideoAd = (RewardedVideoAd) ads.get(place);
+                        couldShow = ads != null && rewardedVideoAd != null && rewardedVideoAd.isAdLoaded();
                     }
                 }
                 break;
@@ -231,8 +231,8 @@ public class TGSDKADFacebook extends TGSDKADFacebookVersion {
                 if (places != null && places.containsKey(config.scene)) {
                     String place = places.get(config.scene);
                     if (ads != null && ads.containsKey(place) && ads.get(place) instanceof InterstitialAd) {
-                        InterstitialAd temp = (InterstitialAd) ads.get(place);
-                        couldShow = ads != null && temp != null && temp.isAdLoaded();
+                        InterstitialAd interstitialAd = (InterstitialAd) ads.get(place);
+                        couldShow = ads != null && interstitialAd != null && interstitialAd.isAdLoaded();
                     }
                 }
                 break;
@@ -452,8 +452,8 @@ public class TGSDKADFacebook extends TGSDKADFacebookVersion {
                 TGSDKADFacebook.this.listener.onADClose(name());
             }
             // Refetches for the last shown scene; a scene with no registered placement is skipped
-            // inside fetchInstitialAD.
-            fetchInstitialAD(TGSDKADFacebook.this.scene);
+            // inside fetchInterstitialAD.
+            fetchInterstitialAD(TGSDKADFacebook.this.scene);
         }
 
         // The one show success of an interstitial; its impression callback below only logs.

@@ -97,11 +97,11 @@ class TGSDKADIronsource extends TGSDKADIronsourceVersion {
      */
     private q rewardedListener = new q() {
         @Override
-        public void onRewardedVideoAvailabilityChanged(boolean z) {
-            TGADUtil.debug("Ironsource onRewardedVideoAvailabilityChanged : " + z);
+        public void onRewardedVideoAvailabilityChanged(boolean available) {
+            TGADUtil.debug("Ironsource onRewardedVideoAvailabilityChanged : " + available);
             // Only a change to available is reported. Losing availability sends no preload
             // callback.
-            if (TGSDKADIronsource.this.preloadListener != null && z) {
+            if (TGSDKADIronsource.this.preloadListener != null && available) {
                 TGSDKADIronsource.this.preloadListener.onVideoADLoaded(TGSDKADIronsource.this.name());
             }
         }

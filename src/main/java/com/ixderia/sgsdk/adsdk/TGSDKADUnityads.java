@@ -76,23 +76,23 @@ public class TGSDKADUnityads extends TGSDKADUnityadsVersion implements IUnityAds
                 // The scene key is tried first, then the generic key. For example, scene "menu"
                 // reads "UnityadsDefaultZone_menu" and then "UnityadsDefaultZone". When both are
                 // empty, no zone is stored, so couldShow stays false for that scene.
-                String dz_video = adInfo.getFromSGPROMO("UnityadsDefaultZone_" + adConfig.scene);
-                if (TextUtils.isEmpty(dz_video)) {
-                    dz_video = adInfo.getFromSGPROMO("UnityadsDefaultZone");
+                String videoZone = adInfo.getFromSGPROMO("UnityadsDefaultZone_" + adConfig.scene);
+                if (TextUtils.isEmpty(videoZone)) {
+                    videoZone = adInfo.getFromSGPROMO("UnityadsDefaultZone");
                 }
-                if (dz_video != null && dz_video.length() > 0) {
-                    this.defaultZone = dz_video;
-                    this.zones.put(adConfig.scene, dz_video);
+                if (videoZone != null && videoZone.length() > 0) {
+                    this.defaultZone = videoZone;
+                    this.zones.put(adConfig.scene, videoZone);
                 }
                 break;
             case TGAdType3rdAward:
-                String dz_reward = adInfo.getFromSGPROMO("UnityadsRewardZone_" + adConfig.scene);
-                if (TextUtils.isEmpty(dz_reward)) {
-                    dz_reward = adInfo.getFromSGPROMO("UnityadsRewardZone");
+                String rewardZone = adInfo.getFromSGPROMO("UnityadsRewardZone_" + adConfig.scene);
+                if (TextUtils.isEmpty(rewardZone)) {
+                    rewardZone = adInfo.getFromSGPROMO("UnityadsRewardZone");
                 }
-                if (dz_reward != null && dz_reward.length() > 0) {
-                    this.rewardedVideoZone = dz_reward;
-                    this.zones.put(adConfig.scene, dz_reward);
+                if (rewardZone != null && rewardZone.length() > 0) {
+                    this.rewardedVideoZone = rewardZone;
+                    this.zones.put(adConfig.scene, rewardZone);
                 }
                 break;
             default:
@@ -262,10 +262,10 @@ public class TGSDKADUnityads extends TGSDKADUnityadsVersion implements IUnityAds
     }
 
     @Override
-    public void onUnityAdsError(UnityAds.UnityAdsError tUnityAdsError, String message) {
+    public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
         // Error codes that are not listed keep the name "UNKNOW".
         String error = "UNKNOW";
-        switch (tUnityAdsError) {
+        switch (unityAdsError) {
             case AD_BLOCKER_DETECTED:
                 error = "AD_BLOCKER_DETECTED";
                 break;
@@ -305,11 +305,11 @@ public class TGSDKADUnityads extends TGSDKADUnityadsVersion implements IUnityAds
     }
 
     @Override
-    public void onUnityAdsFinish(String placementId, UnityAds.FinishState tUnityAdsFinishState) {
+    public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
         boolean isSuc = false;
         // Only COMPLETED counts as success. SKIPPED is reported to the monitor as a skip and is
         // then treated as a failed award, along with ERROR and any other state.
-        switch (tUnityAdsFinishState) {
+        switch (finishState) {
             case COMPLETED:
                 TGSDKUtil.debug("UnityAds onUnityAdsFinish: " + placementId + ", COMPLETED");
                 isSuc = true;

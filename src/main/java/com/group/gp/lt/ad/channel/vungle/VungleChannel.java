@@ -40,13 +40,13 @@ public class VungleChannel extends AdChannel {
             appId = ConfigUtil.getString("vungleId", "");
             referenceId = ConfigUtil.getString("ReferenceID", "");
             // Only the one reference ID from the config is passed to init.
-            String[] ii = new String[]{referenceId};
+            String[] referenceIds = new String[]{referenceId};
             Logger.info("Vungle-vungleId : " + appId);
             if ("".equals(appId)) {
                 Logger.warn("[InitAd]Vungle 插屏没有配置cha.chg");
                 setAdEnabled(AdType.Video, false);
             } else {
-                vunglePub.init(AdManager.getActivity(), appId, ii, new VungleInitListener() {
+                vunglePub.init(AdManager.getActivity(), appId, referenceIds, new VungleInitListener() {
                     @Override
                     public void onSuccess() {
                         // Event listeners are set only after init succeeds. A failed init reports
