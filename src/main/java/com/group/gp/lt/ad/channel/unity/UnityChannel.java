@@ -47,8 +47,8 @@ public class UnityChannel extends AdChannel {
             } else {
                 UnityAds.initialize(AdManager.getActivity(), gameId, new IUnityAdsListener() {
                     @Override
-                    public void onUnityAdsStart(String s) {
-                        Logger.debug("Unity onUnityAdsStart=" + s);
+                    public void onUnityAdsStart(String placement) {
+                        Logger.debug("Unity onUnityAdsStart=" + placement);
                         // 开始
                         notifyStart(AdType.Video);
                         // 事件上报
@@ -56,18 +56,18 @@ public class UnityChannel extends AdChannel {
                     }
 
                     @Override
-                    public void onUnityAdsReady(String s) {
-                        Logger.debug("Unity onUnityAdsReady=" + s);
+                    public void onUnityAdsReady(String placement) {
+                        Logger.debug("Unity onUnityAdsReady=" + placement);
                         // Only the configured placement counts as ready, and readiness events for
                         // any other placement are dropped.
-                        if (placementId.equals(s)) {
+                        if (placementId.equals(placement)) {
                             // 可以播放视频了
                             notifyReady(AdType.Video, "unity");
                         }
                     }
 
                     @Override
-                    public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+                    public void onUnityAdsFinish(String placement, UnityAds.FinishState finishState) {
                         Logger.debug("Unity onUnityAdsFinish=" + finishState);
                         // Close is notified after every finish state, so listeners get skip, error
                         // or reward first and then close.
@@ -90,8 +90,8 @@ public class UnityChannel extends AdChannel {
                     }
 
                     @Override
-                    public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
-                        Logger.debug("Unity onUnityAdsError=" + s);
+                    public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
+                        Logger.debug("Unity onUnityAdsError=" + message);
                         // 错误
                         notifyError(AdType.Video, unityAdsError.name());
 
